@@ -2,6 +2,7 @@ package com.ixrevex.bootstrap;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Date;
@@ -103,12 +104,14 @@ public final class BootstrapLogging {
   }
 
   /**
-   * Writes to stdout instead of ConsoleHandler's stderr.
+   * Writes to stdout instead of ConsoleHandler's stderr. ConsoleHandler's constructor hands its stream to
+   * setOutputStream, so stdout is swapped in there; setting it after would close the stderr writer, and System.err
+   * with it.
    */
   private static final class StdoutConsoleHandler extends ConsoleHandler {
-    public StdoutConsoleHandler() {
-      super();
-      setOutputStream(System.out);
+    @Override
+    protected synchronized void setOutputStream(final OutputStream out) {
+      super.setOutputStream(System.out);
     }
   }
 

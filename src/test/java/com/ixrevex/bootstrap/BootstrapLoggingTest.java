@@ -67,7 +67,15 @@ class BootstrapLoggingTest {
     configure("net:trace", Optional.of("-"));
     logger.fine("hidden");
     logger.info("shown");
-    assertTrue(stdout.toString().endsWith(" INFO " + getClass().getName() + " logsToStdout shown\n"), stdout.toString());
+    assertTrue(stdout.toString().matches(".* INFO " + getClass().getName() + " logsToStdout shown\\R"),
+        stdout.toString());
+  }
+
+  @Test
+  void stdoutLeavesStderrOpen() {
+    configure("", Optional.absent());
+    System.err.println("still open");
+    assertEquals("still open\n", stderr.toString());
   }
 
   @Test
