@@ -19,46 +19,46 @@ public final class BootstrapLogMarkerLevelMap {
         // so "FOO:DEBUG" equals "DEBUG:FOO". If both tokens are levels, or both are markers, the
         // last one wins.
         String[] markerLevelStringSplit = markerLevelString.split(":", 2);
-        BootstrapLogLevel level_ = null;
+        BootstrapLogLevel level = null;
         String marker = null;
-        for (String string : markerLevelStringSplit) {
-          string = string.trim();
-          switch (string) {
+        for (String token : markerLevelStringSplit) {
+          token = token.trim();
+          switch (token) {
             case "DEBUG":
-              level_ = BootstrapLogLevel.DEBUG;
+              level = BootstrapLogLevel.DEBUG;
               break;
             case "ERROR":
-              level_ = BootstrapLogLevel.ERROR;
+              level = BootstrapLogLevel.ERROR;
               break;
             case "INFO":
-              level_ = BootstrapLogLevel.INFO;
+              level = BootstrapLogLevel.INFO;
               break;
             case "OFF":
             case "SUPPRESS":
-              level_ = BootstrapLogLevel.OFF;
+              level = BootstrapLogLevel.OFF;
               break;
             case "TRACE":
-              level_ = BootstrapLogLevel.TRACE;
+              level = BootstrapLogLevel.TRACE;
               break;
             case "DEFAULT":
             case "WARN":
             case "WARNING":
             // An empty token, as in "FOO:" or ",,", counts as WARN rather than the default level.
             case "":
-              level_ = BootstrapLogLevel.WARN;
+              level = BootstrapLogLevel.WARN;
               break;
             default:
-              marker = string.toUpperCase();
+              marker = token.toUpperCase();
           }
         }
         if (marker != null) {
-          if (level_ != null) {
-            markerLevelsBuilder.put(marker, level_);
+          if (level != null) {
+            markerLevelsBuilder.put(marker, level);
           } else {
             markerLevelsBuilder.put(marker, defaultMarkerLevel);
           }
-        } else if (level_ != null) {
-          markerLevelsBuilder.put("ALL", level_);
+        } else if (level != null) {
+          markerLevelsBuilder.put("ALL", level);
         }
       }
       // Guava's build() throws IllegalArgumentException on duplicate keys, such as
