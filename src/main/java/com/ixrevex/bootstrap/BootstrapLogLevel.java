@@ -41,8 +41,7 @@ public enum BootstrapLogLevel {
       return WARN;
     } else {
       try {
-        int levelInt = Integer.parseInt(level);
-        return valueOfV7(levelInt);
+        return valueOfV7(Integer.parseInt(level));
       } catch (NumberFormatException e) {
         switch (level.toUpperCase()) {
           case "DEBUG":
